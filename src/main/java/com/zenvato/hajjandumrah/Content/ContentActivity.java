@@ -42,7 +42,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Filled by onLoadFinished and handed to the adapter as the same list object, so later
-     * reordering here changes what the pager shows.
+     * reordering here changes what the pager shows once the adapter is notified.
      */
     List<Content> contentList=new ArrayList<>();
     ContentFragmentStatePagerAdapter adapter;
@@ -242,6 +242,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
                 // For example, rows A, B, C become pages C, B, A, and the pager opens on index 2,
                 // which holds A.
                 Collections.reverse(contentList);
+                adapter.notifyDataSetChanged();//rebuild the pages already made from the unreversed order
                 viewPager.setCurrentItem(adapter.getCount()-1);//set the position of view pager to number of fragments in adapter as it is a reverse LTR and view pager starts from the left
                 break;
             }
