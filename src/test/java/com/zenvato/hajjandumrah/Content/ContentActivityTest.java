@@ -40,6 +40,11 @@ public class ContentActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Before
+    public void describeAudio() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
     /**
      * Starts the content screen as the launcher does; as on a device, the screen is laid out
      * before the CursorLoader's rows arrive.
@@ -58,11 +63,6 @@ public class ContentActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    @Before
-    public void describeAudio() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     private static ViewPager pager(ContentActivity activity) {
