@@ -31,6 +31,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -95,7 +96,9 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
             try {
                 // Loaded from assets/images/; a missing file only logs, leaving the default
                 // background.
-                drawable = Drawable.createFromStream(getAssets().open("images/"+ imageSrc), null);
+                InputStream stream = getAssets().open("images/"+ imageSrc);
+                drawable = Drawable.createFromStream(stream, null);
+                stream.close();
                 AppBarLayout appBarLayout=(AppBarLayout) findViewById(R.id.app_bar);
                 appBarLayout.setBackground(drawable);
             } catch (IOException e) {

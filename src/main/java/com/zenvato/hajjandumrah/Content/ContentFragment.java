@@ -23,6 +23,7 @@ import com.zenvato.hajjandumrah.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * One pager page. Text comes from the setArguments bundle, and the MediaPlayer is the one shared
@@ -144,7 +145,9 @@ public class ContentFragment extends Fragment {
             try {
                 Drawable drawable;
                 Log.v(caption,"images/"+pict);
-                drawable = Drawable.createFromStream(getActivity().getAssets().open("images/"+pict), null);
+                InputStream stream = getActivity().getAssets().open("images/"+pict);
+                drawable = Drawable.createFromStream(stream, null);
+                stream.close();
                 picture.setImageDrawable(drawable);
             } catch (IOException e) {
                 picture.setVisibility(View.GONE);
@@ -239,7 +242,7 @@ public class ContentFragment extends Fragment {
 
     public void pauseAudio() {
         try {
-            if (!m.isPlaying()==false || m!=null){
+            if (m!=null && itsPlaying){
                 // reset returns the shared player to the idle state that setDataSource in
                 // playAudio requires.
                 m.stop();
@@ -265,8 +268,11 @@ public class ContentFragment extends Fragment {
             // openFd works only for uncompressed assets; offset and length are needed because the
             // descriptor covers the whole package file.
             AssetFileDescriptor descriptor = getActivity().getAssets().openFd("audios/" + contenttype);
-            m.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
-            descriptor.close();
+            try {
+                m.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            } finally {
+                descriptor.close();
+            }
             m.setAudioStreamType(AudioManager.STREAM_MUSIC);
             m.prepare();
             m.setVolume(1f, 1f);
@@ -287,6 +293,9 @@ public class ContentFragment extends Fragment {
             Log.v("NOT FOUND ","------------------------------------------");
             Log.v("FILE NOT FOUND",contenttype+"  \n \n \n");
         } catch (Exception e) {
+            // A player in the wrong state is reset for the next tap, and the play icon comes back.
+            m.reset();
+            play_btn.setImageResource(R.drawable.ic_play_circle_outline_white_48dp);
             e.printStackTrace();
         }
 

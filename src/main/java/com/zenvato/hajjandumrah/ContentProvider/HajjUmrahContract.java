@@ -204,7 +204,7 @@ public final class HajjUmrahContract {
                 COLUMN_NAME_DUA_FRENCH+" TEXT, "+
                 COLUMN_NAME_CONTENT_FRENCH+" TEXT,"+
                 COLUMN_NAME_DUA_REFERNENCE_FRENCH + " TEXT, "+
-                COLUMN_NAME_PICTURE+" TEXT, "+
+                COLUMN_NAME_PICTURE+" TEXT "+
                 ") "
                 ;
 

@@ -111,6 +111,8 @@ public class HajjUmrahDatabaseOpenHelper extends SQLiteAssetHelper {
             editor.putInt(DB_VERSION_KEY, DATABASE_VERSION);
             editor.commit();
         } catch (IOException e1) {
+            // A partial copy is removed rather than opened as if it were the whole database.
+            new File(fullPathToDatabase).delete();
             e1.printStackTrace();
         }finally {
             // Each stream is closed separately so a failure closing one does not stop the other

@@ -3,8 +3,9 @@ package com.zenvato.hajjandumrah.Utilities;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.text.Layout;
 import android.util.AttributeSet;
 
@@ -28,7 +29,8 @@ public class CustomTextViewextends extends AppCompatTextView {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        if (w != oldw || h != oldh) {
+        // A bitmap needs both sides above zero, so a zero-sized pass keeps the last one.
+        if ((w != oldw || h != oldh) && w > 0 && h > 0) {
             // ARGB_8888 uses 4 bytes per pixel, so a 200x100 view takes 80,000 bytes.
             _bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             _canvas = new NonClippableCanvas(_bitmap);
@@ -40,11 +42,12 @@ public class CustomTextViewextends extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         // Let the default rendering run with invisible text, then draw each line manually
         Paint textPaint = getPaint();
-        int currentTextColor  = textPaint.getColor();
-        // Hiding the text lets the default pass draw everything else; the paint color is restored
-        // right after so the manual pass below draws in the original color.
-        setTextColor(Color.TRANSPARENT);
+        int currentTextColor  = getCurrentTextColor();
+        // Hiding the text through the paint lets the default pass draw everything else and leaves
+        // the view's own colors alone; the manual pass below draws in the current color.
+        textPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST));
         super.onDraw(canvas);
+        textPaint.setXfermode(null);
         textPaint.setColor(currentTextColor);
 
         System.out.println("Drawing text info:");

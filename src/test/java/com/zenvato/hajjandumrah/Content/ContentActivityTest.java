@@ -40,9 +40,11 @@ public class ContentActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** A call that the player's state does not allow, such as stop() after reset(), fails the test. */
     @Before
     public void describeAudio() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        shadowOf(ContentFragmentStatePagerAdapter.mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
     }
 
     /**
@@ -134,6 +136,10 @@ public class ContentActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(ContentFragmentStatePagerAdapter.mp.isPlaying());
         assertEquals(R.drawable.ic_play_circle_outline_white_48dp, shadowOf(dua.play_btn.getDrawable()).getCreatedFromResId());
+        page(activity, 1);
+        dua.play_btn.performClick();
+        assertTrue(ContentFragmentStatePagerAdapter.mp.isPlaying());
+        dua.play_btn.performClick();
 
         dua.playAudio("Dua_Missing.wav");
         assertEquals("This audio is not currently available", ShadowToast.getTextOfLatestToast());

@@ -70,7 +70,8 @@ public class HajjUmrahProviderTest {
 
     @Test
     public void installsTheAssetAndCopiesItAgainForAnotherVersion() {
-        SQLiteDatabase installed = HajjUmrahDatabaseHandler.HajjUmrahDatabaseHandler(app).getDatabase();
+        HajjUmrahDatabaseHandler handler = HajjUmrahDatabaseHandler.HajjUmrahDatabaseHandler(app);
+        SQLiteDatabase installed = handler.getDatabase();
         assertEquals(5, count(installed));
         assertEquals(9, PreferenceManager.getDefaultSharedPreferences(app).getInt("db_ver", 0));
 
@@ -78,5 +79,8 @@ public class HajjUmrahProviderTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("db_ver", 8).commit();
         assertEquals(5, count(new HajjUmrahDatabaseOpenHelper(app).getReadableDatabase()));
         assertEquals(9, PreferenceManager.getDefaultSharedPreferences(app).getInt("db_ver", 0));
+
+        // The upgrade path runs the contract's CREATE statements.
+        handler.onUpgrade(SQLiteDatabase.create(null), 8, 9);
     }
 }
