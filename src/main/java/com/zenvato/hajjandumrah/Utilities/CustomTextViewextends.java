@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class CustomTextViewextends extends AppCompatTextView {
+    // Keeps the destination as it is, so text drawn with it leaves no mark.
+    private static final PorterDuffXfermode HIDE_TEXT = new PorterDuffXfermode(PorterDuff.Mode.DST);
     private Bitmap _bitmap;
     private NonClippableCanvas _canvas;
 
@@ -45,7 +47,7 @@ public class CustomTextViewextends extends AppCompatTextView {
         int currentTextColor  = getCurrentTextColor();
         // Hiding the text through the paint lets the default pass draw everything else and leaves
         // the view's own colors alone; the manual pass below draws in the current color.
-        textPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST));
+        textPaint.setXfermode(HIDE_TEXT);
         super.onDraw(canvas);
         textPaint.setXfermode(null);
         textPaint.setColor(currentTextColor);
