@@ -177,12 +177,12 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
         // loads.
         String[] colums = Arrays.copyOf(HajjUmrahContract.ContentEntry.COLUMNS, HajjUmrahContract.ContentEntry.COLUMNS.length);
         // append the language suffix to the localised columns
-        colums[2]=colums[2]+selected_language;
-        colums[3]=colums[3]+selected_language;
-        colums[4]=colums[4]+selected_language;
-        colums[5]=colums[5]+selected_language;
-        colums[6]=colums[6]+selected_language;
-        Log.v("selected_language-cur:",String.valueOf(colums[5]));
+        colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_TITLE]=colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_TITLE]+selected_language;
+        colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_CAPTION]=colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_CAPTION]+selected_language;
+        colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_DUA]=colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_DUA]+selected_language;
+        colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_CONTENT]=colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_CONTENT]+selected_language;
+        colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_DUA_REFERENCE]=colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_DUA_REFERENCE]+selected_language;
+        Log.v("selected_language-cur:",String.valueOf(colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_CONTENT]));
 
 
         // Category id is bound as an argument, not concatenated into the SQL.
@@ -202,18 +202,18 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
                 Content myContent = new Content();
                 // Indices follow the projection order: 1 is the unsuffixed Arabic dua, and 2 to 6
                 // are the localised columns.
-                myContent.setCatid(cursor.getInt(0));
-                myContent.setTitle(cursor.getString(2));
-                myContent.setCaption(cursor.getString(3));
-                myContent.setDua_ar(cursor.getString(1));
-                myContent.setDua(cursor.getString(4));
-                myContent.setContent(cursor.getString(5));
-                myContent.setDua_ref(cursor.getString(6));
-                myContent.setImage(cursor.getString(7));
+                myContent.setCatid(cursor.getInt(HajjUmrahContract.ContentEntry.COLUMN_INDEX_CATID));
+                myContent.setTitle(cursor.getString(HajjUmrahContract.ContentEntry.COLUMN_INDEX_TITLE));
+                myContent.setCaption(cursor.getString(HajjUmrahContract.ContentEntry.COLUMN_INDEX_CAPTION));
+                myContent.setDua_ar(cursor.getString(HajjUmrahContract.ContentEntry.COLUMN_INDEX_DUA_ARABIC));
+                myContent.setDua(cursor.getString(HajjUmrahContract.ContentEntry.COLUMN_INDEX_DUA));
+                myContent.setContent(cursor.getString(HajjUmrahContract.ContentEntry.COLUMN_INDEX_CONTENT));
+                myContent.setDua_ref(cursor.getString(HajjUmrahContract.ContentEntry.COLUMN_INDEX_DUA_REFERENCE));
+                myContent.setImage(cursor.getString(HajjUmrahContract.ContentEntry.COLUMN_INDEX_PICTURE));
                 // String.valueOf turns a null column into the text "null", so contenttype is never
                 // null; the fragment then hides the play button because that text lacks "Dua".
-                myContent.setContenttype(String.valueOf(cursor.getString(8)));
-                Log.v("contenttype?", String.valueOf(cursor.getString(8)));
+                myContent.setContenttype(String.valueOf(cursor.getString(HajjUmrahContract.ContentEntry.COLUMN_INDEX_CONTENTTYPE)));
+                Log.v("contenttype?", String.valueOf(cursor.getString(HajjUmrahContract.ContentEntry.COLUMN_INDEX_CONTENTTYPE)));
 
 
                 // Rows are appended to whatever the list already holds; it is not cleared here.
