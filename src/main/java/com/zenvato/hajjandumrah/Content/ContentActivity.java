@@ -99,7 +99,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
                 InputStream stream = getAssets().open("images/"+ imageSrc);
                 drawable = Drawable.createFromStream(stream, null);
                 stream.close();
-                AppBarLayout appBarLayout=(AppBarLayout) findViewById(R.id.app_bar);
+                AppBarLayout appBarLayout=findViewById(R.id.app_bar);
                 appBarLayout.setBackground(drawable);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -117,7 +117,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
         double screenInches = Math.sqrt(x+y);
 
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         SharedPreferences sharedPreferences=getSharedPreferences("appSettings", Context.MODE_PRIVATE);
         String globalLanguage=sharedPreferences.getString("globalLanguage","Urdu");
         // Null content makes the adapter report one placeholder page until the loader delivers
@@ -130,7 +130,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
         // Start loader
         getLoaderManager().initLoader(1, null, this);
         //Configure TabLayout with the ViewPager
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout_dots);
+        TabLayout tabLayout = findViewById(R.id.tab_layout_dots);
         // The true flag refreshes the dot tabs whenever the adapter data changes, such as after
         // SwapCursor.
         tabLayout.setupWithViewPager(viewPager, true);
@@ -172,7 +172,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
         // value shorter than two characters throws here.
         String selected_language=globalLanguage.substring(0,2);
         selected_language=selected_language.toLowerCase();
-        Log.v("selected_language-cur:",String.valueOf(selected_language));
+        Log.v("selected_language-cur:",selected_language);
         // Copies the array so the suffixes never build up on the shared COLUMNS constant across
         // loads.
         String[] colums = Arrays.copyOf(HajjUmrahContract.ContentEntry.COLUMNS, HajjUmrahContract.ContentEntry.COLUMNS.length);
@@ -182,7 +182,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
         colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_DUA]=colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_DUA]+selected_language;
         colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_CONTENT]=colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_CONTENT]+selected_language;
         colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_DUA_REFERENCE]=colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_DUA_REFERENCE]+selected_language;
-        Log.v("selected_language-cur:",String.valueOf(colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_CONTENT]));
+        Log.v("selected_language-cur:",colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_CONTENT]);
 
 
         // Category id is bound as an argument, not concatenated into the SQL.
@@ -224,7 +224,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
 
         }
 
-        Log.v("CHECK", "SWAPPED " + String.valueOf(cursor.getCount()));
+        Log.v("CHECK", "SWAPPED " + cursor.getCount());
         // Passes the same list object, not a copy.
         adapter.SwapCursor(contentList); //adapter has already been initialised in the onCreate Method
         viewPager.setCurrentItem(position);//set the position number of the start
@@ -288,7 +288,6 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
     }
     @Override
     public void onPageSelected(int position) {
-        int currentitem=viewPager.getCurrentItem();
         Log.v("Page number: ", String.valueOf(position));
         Log.v("View pager! number: ", String.valueOf(viewPager.getCurrentItem()));
 

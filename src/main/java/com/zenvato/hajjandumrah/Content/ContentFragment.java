@@ -65,15 +65,15 @@ public class ContentFragment extends Fragment {
         //inflate layout
         View view= inflater.inflate(R.layout.view_content, container, false);
         //find id of the view
-        caption_tv=(TextView) view.findViewById(R.id.caption);
-        dua_ar_tv=(TextView) view.findViewById(R.id.dua_ar);
-        dua_tv=(TextView)view.findViewById(R.id.dua);
-        dua_ref_tv=(TextView)view.findViewById(R.id.dua_ref);
-        content_tv=(TextView) view.findViewById(R.id.content_tv);
+        caption_tv=view.findViewById(R.id.caption);
+        dua_ar_tv=view.findViewById(R.id.dua_ar);
+        dua_tv=view.findViewById(R.id.dua);
+        dua_ref_tv=view.findViewById(R.id.dua_ref);
+        content_tv=view.findViewById(R.id.content_tv);
 
 
-        picture=(ImageView)view.findViewById(R.id.picture);
-        play_btn=(FloatingActionButton) view.findViewById(R.id.playButton);
+        picture=view.findViewById(R.id.picture);
+        play_btn=view.findViewById(R.id.playButton);
 
 
         //set the values with getters
