@@ -132,7 +132,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
         //Configure TabLayout with the ViewPager
         TabLayout tabLayout = findViewById(R.id.tab_layout_dots);
         // The true flag refreshes the dot tabs whenever the adapter data changes, such as after
-        // SwapCursor.
+        // swapContent.
         tabLayout.setupWithViewPager(viewPager, true);
         final CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.toolbar_layout);
         collapsingToolbarLayout.setCollapsedTitleTextAppearance(R.style.CollapsedAppBar);
@@ -226,7 +226,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
 
         Log.v("CHECK", "SWAPPED " + cursor.getCount());
         // Passes the same list object, not a copy.
-        adapter.SwapCursor(contentList); //adapter has already been initialised in the onCreate Method
+        adapter.swapContent(contentList); //adapter has already been initialised in the onCreate Method
         viewPager.setCurrentItem(position);//set the position number of the start
 
         if (!contentList.isEmpty()) {

@@ -230,10 +230,10 @@ public class ContentFragment extends Fragment {
      * The last call wins; the adapter's final call passes null content, so text comes only from
      * the bundle.
      */
-    public void setContent(Content myContent, double screenSize, SharedPreferences sharedPreferencesNot, ContentActivity contentactivity, MediaPlayer mediaplayer) {
+    public void setContent(Content myContent, double screenSize, SharedPreferences sharedPreferences, ContentActivity contentactivity, MediaPlayer mediaplayer) {
         this.screenSize=screenSize;
         this.content=myContent;
-        sharedPreferences=sharedPreferencesNot;
+        this.sharedPreferences=sharedPreferences;
         this.contentActivity=contentactivity;
         this.m=mediaplayer;
     }

@@ -76,7 +76,7 @@ public class ContentFragmentStatePagerAdapter extends FragmentStatePagerAdapter 
 
 
     }
-    public void SwapCursor(List<Content> allcontent){
+    public void swapContent(List<Content> allcontent){
         allContent=allcontent;
         notifyDataSetChanged();
     }
