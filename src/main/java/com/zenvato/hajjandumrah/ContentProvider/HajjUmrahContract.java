@@ -102,7 +102,7 @@ public final class HajjUmrahContract {
         public static final String SQL_DELETE_ENTRIES =
                 "DROP TABLE IF EXISTS " + TABLE_NAME;
 
-        public static Uri buildTermUriWithId(long id) {
+        public static Uri buildUriWithId(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
         }
     }
@@ -211,7 +211,7 @@ public final class HajjUmrahContract {
         public static final String SQL_DELETE_ENTRIES =
                 "DROP TABLE IF EXISTS " + TABLE_NAME;
 
-        public static Uri buildTermUriWithId(long id) {
+        public static Uri buildUriWithId(long id) {
             return ContentUris.withAppendedId(CONTENT_URI, id);
         }
     }

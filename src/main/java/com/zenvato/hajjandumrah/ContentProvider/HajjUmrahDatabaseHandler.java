@@ -46,7 +46,7 @@ public class HajjUmrahDatabaseHandler extends HajjUmrahDatabaseOpenHelper{
     /**
      * Lazy singleton: the context passed on the first call is the one kept for later calls.
      */
-    public static HajjUmrahDatabaseHandler HajjUmrahDatabaseHandler(Context context) {
+    public static HajjUmrahDatabaseHandler getInstance(Context context) {
         if (instance == null) {
             instance = new HajjUmrahDatabaseHandler(context);
         }

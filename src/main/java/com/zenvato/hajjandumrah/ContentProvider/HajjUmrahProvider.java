@@ -36,7 +36,7 @@ public class HajjUmrahProvider extends ContentProvider {
     }
 
     private SQLiteDatabase database() {
-        return HajjUmrahDatabaseHandler.HajjUmrahDatabaseHandler(getContext()).getDatabase();
+        return HajjUmrahDatabaseHandler.getInstance(getContext()).getDatabase();
     }
 
     /**

@@ -52,7 +52,7 @@ public class HajjUmrahProviderTest {
             assertEquals(2, cursor.getInt(0));
             assertEquals("Arafat", cursor.getString(1));
         }
-        try (Cursor cursor = resolver.query(CategoryEntry.buildTermUriWithId(2), CategoryEntry.COLUMNS_URDU, null, null, null)) {
+        try (Cursor cursor = resolver.query(CategoryEntry.buildUriWithId(2), CategoryEntry.COLUMNS_URDU, null, null, null)) {
             assertEquals(1, cursor.getCount());
             cursor.moveToFirst();
             assertEquals("Hajj", cursor.getString(CategoryEntry.COLUMN_INDEX_TYPE));
@@ -63,14 +63,14 @@ public class HajjUmrahProviderTest {
     @Test
     public void typesFollowTheContractAndUnknownUrisAreRefused() {
         assertEquals(ContentEntry.CONTENT_TYPE, resolver.getType(ContentEntry.CONTENT_URI));
-        assertEquals(CategoryEntry.CONTENT_ITEM_TYPE, resolver.getType(CategoryEntry.buildTermUriWithId(1)));
+        assertEquals(CategoryEntry.CONTENT_ITEM_TYPE, resolver.getType(CategoryEntry.buildUriWithId(1)));
         assertThrows(IllegalArgumentException.class, () -> resolver.query(
                 HajjUmrahContract.BASE_CONTENT_URI.buildUpon().appendPath("Other").build(), null, null, null, null));
     }
 
     @Test
     public void installsTheAssetAndCopiesItAgainForAnotherVersion() {
-        HajjUmrahDatabaseHandler handler = HajjUmrahDatabaseHandler.HajjUmrahDatabaseHandler(app);
+        HajjUmrahDatabaseHandler handler = HajjUmrahDatabaseHandler.getInstance(app);
         SQLiteDatabase installed = handler.getDatabase();
         assertEquals(5, count(installed));
         assertEquals(9, PreferenceManager.getDefaultSharedPreferences(app).getInt("db_ver", 0));
