@@ -177,11 +177,11 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
         // loads.
         String[] colums = Arrays.copyOf(HajjUmrahContract.ContentEntry.COLUMNS, HajjUmrahContract.ContentEntry.COLUMNS.length);
         // append the language suffix to the localised columns
-        colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_TITLE]=colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_TITLE]+selected_language;
-        colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_CAPTION]=colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_CAPTION]+selected_language;
-        colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_DUA]=colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_DUA]+selected_language;
-        colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_CONTENT]=colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_CONTENT]+selected_language;
-        colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_DUA_REFERENCE]=colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_DUA_REFERENCE]+selected_language;
+        colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_TITLE]+=selected_language;
+        colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_CAPTION]+=selected_language;
+        colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_DUA]+=selected_language;
+        colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_CONTENT]+=selected_language;
+        colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_DUA_REFERENCE]+=selected_language;
         Log.v("selected_language-cur:",colums[HajjUmrahContract.ContentEntry.COLUMN_INDEX_CONTENT]);
 
 
